@@ -21,7 +21,7 @@ class EncyclopediaAppContext : Application() {
         // PersistenceManager must be initialised before the registration thread below reads
         // PersistenceManager.instance; moving this later risks an uninitialised lateinit access.
         PersistenceManager.initInstance(applicationContext)
-        BillingServiceBroker.getInstance()?.init(applicationContext)
+        BillingServiceBroker.instance?.init(applicationContext)
         BillingUtils.getInstance()?.init(applicationContext)
         BillingUtils.getInstance()?.initialiseBilling(applicationContext)
 

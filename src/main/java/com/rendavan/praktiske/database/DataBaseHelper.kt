@@ -141,6 +141,8 @@ class DataBaseHelper : SQLiteOpenHelper {
             var output: OutputStream? = null
             try {
                 val input = context.assets.open(databaseName!!)
+                // On a first start the databases folder may not exist yet
+                File(dataBasePath!!).parentFile?.mkdirs()
                 output = FileOutputStream(dataBasePath)
 
                 val buffer = ByteArray(1024)

@@ -236,9 +236,10 @@ public class ServiceBroker {
         String query = "SELECT id, headword, html FROM words where id=?";
 
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(articleId)});
-        // Assumes the id exists. With no matching row the cursor is empty and the column reads
-        // below fail rather than returning null.
-        cursor.moveToFirst();
+        // An id with no matching row gives null, which every caller checks for.
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
 
         return new Article(cursor.getString(cursor.getColumnIndex("id")),
                 cursor.getString(cursor.getColumnIndex("headword")),

@@ -79,7 +79,7 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
         }
 
         // Readout is offered only when the web view supports it and the build flag enables speech.
-        binding.fabExpanded.readoutEnabled = binding.webview.isReadoutSupported && BuildConfig.ENABLE_SPEECH_TO_TEXT
+        binding.fabExpanded.setReadoutEnabled(binding.webview.isReadoutSupported() && BuildConfig.ENABLE_SPEECH_TO_TEXT)
         mArticle = ServiceBroker.getInstance().getArticle(mArticleId)
 
         // An unknown id leaves the web view empty rather than failing.
@@ -95,7 +95,7 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
      */
     override fun onResume() {
         super.onResume()
-        binding.webview.listener = this
+        binding.webview.setListener(this)
         binding.fabExpanded.setListener(this)
         // Re-read on every resume so the flag reflects notes or photos added on another screen.
         binding.fabExpanded.setHasNotesOrPhotos(ServiceBroker.getInstance().hasNoteOrPhotos(mArticleId))
@@ -103,7 +103,7 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
 
     override fun onPause() {
         super.onPause()
-        binding.webview.listener = null
+        binding.webview.setListener(null)
         binding.fabExpanded.setListener(null)
     }
 
@@ -151,12 +151,12 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
 
     /** Listener **/
 
-    override fun onArticleClickedFromWebview(articleId: String?) {
+    override fun onArticleClickedFromWebview(articleId: String) {
         val art = ServiceBroker.getInstance().getArticle(articleId)
         mListener!!.onArticlePickedFromArticle(articleId, art.title)
     }
 
-    override fun onLinkClicked(link: String?) {
+    override fun onLinkClicked(link: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
@@ -209,7 +209,7 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
      * activity.
      */
     interface OnFragmentInteractionListener {
-        fun onArticlePickedFromArticle(id: String?, title: String?)
+        fun onArticlePickedFromArticle(id: String?, title: String)
         fun onShareArticle(articleId: String?, articleTitle: String)
         fun onShowNotes(articleId: String?)
         fun onShowOnboarding()

@@ -119,45 +119,45 @@ class BillingUtils {
         if(isPurchased())
             return false
 
-        val articelsViewed = PersistenceManager.getInstance().getArticleViews()
+        val articelsViewed = PersistenceManager.instance.getArticleViews()
 
         return articelsViewed >= MAX_ARTICLES_TO_VIEW_BEFORE_PURCHASE
     }
 
     fun incrementArticleViews() {
-        PersistenceManager.getInstance().incArticleViews()
+        PersistenceManager.instance.incArticleViews()
     }
 
     fun updatePurchaseOnId(skuId: String?) {
-        PersistenceManager.getInstance().setPurchased()
+        PersistenceManager.instance.setPurchased()
         mListener?.purchased()
     }
 
     fun updatePriceOnId(skuId: String?, price: String) {
-        PersistenceManager.getInstance().setPurchasePrice(price)
+        PersistenceManager.instance.setPurchasePrice(price)
     }
 
     fun getPrice(): String {
-        return PersistenceManager.getInstance().getPurchasePrice()
+        return PersistenceManager.instance.getPurchasePrice() ?: ""
     }
 
     fun isPurchased() : Boolean {
-        return PersistenceManager.getInstance().isPurchased()
+        return PersistenceManager.instance.isPurchased
     }
 
     private fun updatePricesFromGoogle() {
         val skuList = ArrayList<String>()
         skuList.add("sygeplejeordbogenpayment")
-        BillingServiceBroker.getInstance()?.queryDetails(skuList)
+        BillingServiceBroker.instance?.queryDetails(skuList)
     }
 
     private fun updatePurchasesFromGoogle() {
-        BillingServiceBroker.getInstance()?.updatePurchasedSkus()
+        BillingServiceBroker.instance?.updatePurchasedSkus()
     }
 
     fun initialiseBilling(context: Context)
     {
-        BillingServiceBroker.getInstance()?.registerListener(object : BillingServiceBroker.BillingListener {
+        BillingServiceBroker.instance?.registerListener(object : BillingServiceBroker.BillingListener {
 
             override fun billingSystemReady() {
                 updatePricesFromGoogle()
@@ -208,7 +208,7 @@ class BillingUtils {
             }
 
             override fun purchasedSkusUpdated() {
-                val skus: ArrayList<String>? = BillingServiceBroker.getInstance()?.getPurchasedSkus()
+                val skus: ArrayList<String?>? = BillingServiceBroker.instance?.getPurchasedSkus()
                 if(skus != null) {
                     for(sku in skus)
                     {
@@ -239,6 +239,6 @@ class BillingUtils {
     {
         mListener = listener
         mCurrentSkuBeingPurchased = id.toLowerCase()
-        BillingServiceBroker.getInstance()?.purchaseProduct(activity, mCurrentSkuBeingPurchased)
+        BillingServiceBroker.instance?.purchaseProduct(activity, mCurrentSkuBeingPurchased)
     }
 }

@@ -50,7 +50,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun updateFavoritesList() {
-        getMHandler().post(object: Runnable{
+        mHandler.post(object: Runnable{
             override fun run() {
                 binding.favorites.adapter = context?.let { FavoritesAdapter(it) }
             }
@@ -88,7 +88,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun onArticlePickedFromFavorites(id: String?, title: String?)
+        fun onArticlePickedFromFavorites(id: String?, title: String)
         fun onFavoriteGroupDelete(groupId : String)
         fun onFavoriteGroupShared(favoriteGroupId: String)
     }

@@ -30,7 +30,7 @@ abstract class GenericArticleListFragment : BaseFragment(), ServiceBroker.InitCa
     var mapIndex: LinkedHashMap<String, Int> = LinkedHashMap()
 
     interface OnFragmentInteractionListener {
-        fun onArticlePickedFromList(id: String?, title: String?)
+        fun onArticlePickedFromList(id: String?, title: String)
     }
 
     abstract fun getArticles(): List<Any>
@@ -131,7 +131,7 @@ abstract class GenericArticleListFragment : BaseFragment(), ServiceBroker.InitCa
                             )
                         }
                     })
-                    val sFirstLetter = article.firstLetter
+                    val sFirstLetter = article.getFirstLetter()
                     // When firstLetter is null the header view is left as it was, so a recycled
                     // row can still show an old letter.
                     if (sFirstLetter != null) {
@@ -216,7 +216,7 @@ abstract class GenericArticleListFragment : BaseFragment(), ServiceBroker.InitCa
     private fun createIndex() {
         val articles = getArticles()
         for (i in articles.indices) {
-            val sFirstLetter = (articles[i] as Article).firstLetter
+            val sFirstLetter = (articles[i] as Article).getFirstLetter()
             if (sFirstLetter != null) {
                 val idx = mapIndex.get(sFirstLetter)
                 if (idx == null) {

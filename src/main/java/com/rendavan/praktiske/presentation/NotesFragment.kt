@@ -194,7 +194,7 @@ class NotesFragment : BaseFragment() {
             val photoBinding = PhotoItemBinding.inflate(mInflator, parent, false)
             val photoName = getItem(position) as String
             photoBinding.photo.setImage(ImageSource.uri(photoName))
-            photoBinding.photo.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
+            photoBinding.photo.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
 
             photoBinding.photo.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View) {
@@ -224,7 +224,7 @@ class NotesFragment : BaseFragment() {
         val expandedImageView = binding.largePhoto
 
         expandedImageView.setImage(ImageSource.uri(filename))
-        expandedImageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
+        expandedImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
 
         // Calculate the starting and ending bounds for the zoomed-in image. This step
         // involves lots of math. Yay, math.

@@ -116,7 +116,6 @@ class ArticleWebView : WebView {
         webSettings.javaScriptEnabled = true
         webSettings.builtInZoomControls = true
         webSettings.domStorageEnabled = true
-        webSettings.setAppCacheEnabled(true)
         webSettings.loadsImagesAutomatically = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -130,7 +129,7 @@ class ArticleWebView : WebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false)
         }
-        webSettings.supportMultipleWindows = false
+        webSettings.setSupportMultipleWindows(false)
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         webSettings.mediaPlaybackRequiresUserGesture = false
         addJavascriptInterface(JavaScriptInterface(context), "MobileBridge")
