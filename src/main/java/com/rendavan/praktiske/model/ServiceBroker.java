@@ -157,12 +157,12 @@ public class ServiceBroker {
     private void sortArticleList(List<Article> articleList) {
 
         try{
-            // Titles are ordered by the custom collator built on the next line, so this Danish
-            // locale collator never affects the sort result.
+            // The Danish locale rules are the base that the custom rules below reorder; the JVM's
+            // java.text collator can only reset to a character that its rules already hold.
             RuleBasedCollator danishCollator = (RuleBasedCollator)Collator.getInstance(new Locale("da", "DK"));
             // Greek letters first, then Latin and Danish letters
             RuleBasedCollator greekCollator = new RuleBasedCollator(
-                    "& α < β < γ < δ < ε < ζ < η < "
+                    danishCollator.getRules() + "& 9 < α < β < γ < δ < ε < ζ < η < "
                             + "θ < ι < κ < λ < μ < ν < ξ < "
                             + "ο < π < ρ < σ < ς < τ < υ < "
                             + "φ < χ < ψ < ω < A< a< B< b< C< c< D< d< E< e< F< f< G< g< H< h< I< i< J< j< K< k< L< l< M< m< N< n< O< o< P< p< Q< q< R< r< S< s< T< t< U< u< V< v< W< w< X< x< Y< y< Z< z< "
