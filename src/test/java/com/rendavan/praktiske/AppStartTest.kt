@@ -20,9 +20,7 @@ class AppStartTest : AppTestSupport() {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("A–Å", "Illustrationer", "Favoritter"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
-            .childFragmentManager.fragments.filterIsInstance<AlphabeticListFragment>().single()
-        val list = fragment.requireView().findViewById<ListView>(R.id.list)
+        val list = fragment(activity, AlphabeticListFragment::class.java).requireView().findViewById<ListView>(R.id.list)
         assertEquals(16, list.adapter.count)
     }
 }

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import com.google.firebase.FirebaseApp
 import com.rendavan.praktiske.database.PersistenceManager
@@ -13,19 +15,15 @@ import com.rendavan.praktiske.presentation.MainActivity
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Starts MainActivity as the launcher does and tears the shared singletons down after each test. */
 abstract class AppTestSupport {
-    private val controllers = ArrayList<ActivityController<MainActivity>>()
-
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), onboarding: Boolean = false): MainActivity {
         if (!onboarding) PersistenceManager.instance.disableShowOnboarding()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        controllers.add(controller)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
-        return controller.get()
+        return activity
     }
 
     /** Runs the main looper, including the broker's delayed start, until nothing is left to do. */
@@ -40,17 +38,27 @@ abstract class AppTestSupport {
         Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
 
     /** Lays out a list so that its adapter's rows exist as child views. */
-    fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+    fun layout(view: View, height: Int = 1920) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 480, height)
     }
 
     fun row(list: ListView, position: Int): View = list.adapter.getView(position, null, list as ViewGroup)
 
+    /** The first fragment of the given class anywhere in the activity's fragment tree. */
+    fun <T : Fragment> fragment(activity: MainActivity, type: Class<T>): T = all(activity.supportFragmentManager).filterIsInstance(type).first()
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The broker is a process-wide singleton: each test starts it as a new process would. */
     @After
     fun tearDown() {
-        for (controller in controllers) {
-            ServiceBroker.getInstance().deregisterForInitCallback(controller.get())
+        val broker = ServiceBroker.getInstance()
+        for (name in listOf("mDb", "mSimpleArticleList", "mSimpleIllustrationsList")) {
+            ServiceBroker::class.java.getDeclaredField(name).apply { isAccessible = true }.set(broker, null)
+        }
+        for (name in listOf("mInitCallbackList", "mSearchFilters")) {
+            (ServiceBroker::class.java.getDeclaredField(name).apply { isAccessible = true }.get(broker) as MutableList<*>).clear()
         }
         FirebaseApp.clearInstancesForTest()
     }
