@@ -1,6 +1,7 @@
 package com.rendavan.praktiske
 
 import android.content.Intent
+import org.junit.Assert.assertEquals
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +50,18 @@ abstract class AppTestSupport {
     fun <T : Fragment> fragment(activity: MainActivity, type: Class<T>): T = all(activity.supportFragmentManager).filterIsInstance(type).first()
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The text of the chooser that the share thread starts. */
+    fun sharedText(activity: MainActivity): String {
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 5000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        return started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
 
     /** The broker is a process-wide singleton: each test starts it as a new process would. */
     @After

@@ -140,17 +140,6 @@ class ArticleTest : AppTestSupport() {
         assertEquals(text, parts.joinToString(""))
     }
 
-    private fun sharedText(activity: MainActivity): String {
-        var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 5000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            idle()
-            started = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
-        return started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-    }
-
     @Test
     fun shareWithoutNotesStartsAChooserWithTheArticleLink() {
         val activity = launch()
