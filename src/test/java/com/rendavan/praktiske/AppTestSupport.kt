@@ -51,6 +51,8 @@ abstract class AppTestSupport {
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
+    var lastShare: Intent? = null
+
     /** The text of the chooser that the share thread starts. */
     fun sharedText(activity: MainActivity): String {
         var started: Intent? = null
@@ -60,7 +62,8 @@ abstract class AppTestSupport {
             started = shadowOf(activity).nextStartedActivity
         }
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
-        return started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        lastShare = started.getParcelableExtra(Intent.EXTRA_INTENT)
+        return lastShare!!.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
     /** The broker is a process-wide singleton: each test starts it as a new process would. */
