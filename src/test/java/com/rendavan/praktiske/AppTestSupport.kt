@@ -1,7 +1,6 @@
 package com.rendavan.praktiske
 
 import android.content.Intent
-import org.junit.Assert.assertEquals
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import com.rendavan.praktiske.database.PersistenceManager
 import com.rendavan.praktiske.model.ServiceBroker
 import com.rendavan.praktiske.presentation.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -38,7 +38,7 @@ abstract class AppTestSupport {
     fun destination(activity: MainActivity): Int =
         Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
 
-    /** Lays out a list so that its adapter's rows exist as child views. */
+    /** Measures and lays out a view tree on a 480-pixel-wide screen of the given height. */
     fun layout(view: View, height: Int = 1920) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 480, height)
