@@ -10,9 +10,12 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.rendavan.praktiske.model.Article
+import com.rendavan.praktiske.model.ServiceBroker
 import com.rendavan.praktiske.presentation.AlphabeticListFragment
 import com.rendavan.praktiske.presentation.IllustrationsListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +56,30 @@ class ArticleListsTest : AppTestSupport() {
         index.dispatchTouchEvent(touch)
         layout(root, 400)
         assertEquals(6, view.findViewById<ListView>(R.id.list).firstVisiblePosition)
+    }
+
+    @Test
+    fun aNewInitRebuildsHeadersAndSideIndexFromTheChangedList() {
+        val activity = launch()
+        val view = fragment(activity, AlphabeticListFragment::class.java).requireView()
+        // The first article goes, so every letter's first row moves up by one
+        (ServiceBroker.getInstance().getAllArticlesSimple(activity.getString(R.string.about_us_content_id)) as MutableList<Article>).removeAt(0)
+        ServiceBroker.getInstance().init(activity)
+        idle()
+        val index = view.findViewById<LinearLayout>(R.id.side_index)
+        assertEquals(listOf("A", "B", "D", "F", "H", "I", "K", "L", "P", "S", "Æ", "Ø", "Å"), (0 until index.childCount).map { (index.getChildAt(it) as TextView).text.toString() })
+        val header = row(view.findViewById(R.id.list), 0).findViewById<TextView>(R.id.section_index)
+        assertEquals(View.VISIBLE, header.visibility)
+        assertEquals("A", header.text.toString())
+    }
+
+    @Test
+    fun eachListLeavesOutTheArticleItIsAskedTo() {
+        launch()
+        val broker = ServiceBroker.getInstance()
+        assertFalse(broker.getAllArticlesSimple("9").any { it.id == "9" })
+        assertTrue(broker.getAllArticlesSimple("2").any { it.id == "9" })
+        assertEquals(listOf("15"), broker.getAllIllustrationsArticlesSimple("14").map { it.id })
     }
 
     @Test

@@ -46,12 +46,18 @@ class ArticleTest : AppTestSupport() {
         assertFalse(html.contains("%CONTENT%"))
         assertTrue(html.contains("border-left: 4px solid #6a8e3c"))
         assertEquals(1, PersistenceManager.instance.getArticleViews())
+
+        webview.loadContent("<p>Pris 5 \$1 i C:\\data</p>")
+        assertTrue(shadowOf(webview).lastLoadDataWithBaseURL.data.contains("<p>Pris 5 \$1 i C:\\data</p>"))
     }
 
     @Test
     fun linksOpenTheLinkedArticleOrABrowser() {
         val activity = launch()
         val webview = open(activity, "4", "Dehydrering")
+        webview.webViewClient.shouldOverrideUrlLoading(webview, "praktiske://article/999")
+        idle()
+        assertEquals("Dehydrering", activity.supportActionBar!!.title.toString())
         webview.webViewClient.shouldOverrideUrlLoading(webview, "praktiske://article/2")
         idle()
         assertEquals("Blodtryk", activity.supportActionBar!!.title.toString())
@@ -90,7 +96,12 @@ class ArticleTest : AppTestSupport() {
         ShadowTextToSpeech.addLanguageAvailability(Locale("da"))
         val activity = launch()
         val webview = open(activity, "5", "Feber")
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.readoutWrap).visibility)
+        val readout = activity.findViewById<View>(R.id.readoutWrap)
+        assertEquals(View.GONE, readout.visibility)
+        activity.findViewById<FloatingActionButton>(R.id.fabAdd).performClick()
+        idle()
+        assertEquals(View.VISIBLE, readout.visibility)
+        assertEquals(1f, readout.alpha)
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         idle()
@@ -103,6 +114,10 @@ class ArticleTest : AppTestSupport() {
         idle()
         activity.findViewById<FloatingActionButton>(R.id.fabReadOut).performClick()
         assertEquals("kropstemperatur", tts.lastSpokenText)
+
+        activity.onSupportNavigateUp()
+        idle()
+        assertTrue(tts.isShutdown)
     }
 
     @Test
@@ -110,7 +125,9 @@ class ArticleTest : AppTestSupport() {
         installSpeechEngine()
         val activity = launch()
         open(activity, "5", "Feber")
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertTrue(tts.isShutdown)
         activity.findViewById<FloatingActionButton>(R.id.fabReadOut).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

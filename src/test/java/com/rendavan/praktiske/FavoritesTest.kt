@@ -132,27 +132,27 @@ class FavoritesTest : AppTestSupport() {
     @Test
     fun aSharedFolderLinkOpensAsANewFolderOnAnotherInstall() {
         val activity = launch()
-        val folder = broker.addFavoriteFolder("Akut og farligt")
+        val folder = broker.addFavoriteFolder("Akut/farligt 50% + mere")
         broker.toggleArticleAsFavorite(folder, "9", "Sepsis")
         broker.toggleArticleAsFavorite(folder, "2", "Blodtryk")
-        activity.onFavoriteGroupClicked(folder, "Akut og farligt")
+        activity.onFavoriteGroupClicked(folder, "Akut/farligt 50% + mere")
         idle()
         shadowOf(activity).clickMenuItem(R.id.action_share)
         val link = Regex("https://\\S+").find(sharedText(activity))!!.value
-        assertEquals("https://share.praktiske.example/app/share/favorites/Akut+og+farligt/9/2", link)
+        assertEquals("https://share.praktiske.example/app/share/favorites/Akut%2Ffarligt+50%25+%2B+mere/9/2", link)
 
         // Another install: no folders yet, the link arrives as the launch intent
         tearDown()
         PersistenceManager.instance.setArticlesAsFavorite(ArrayList())
         val other = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Mappen \"Akut og farligt\" er tilføjet til dine favoritter.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        val imported = broker.favoriteGroups.single { it.title == "Akut og farligt" }
+        assertEquals("Mappen \"Akut/farligt 50% + mere\" er tilføjet til dine favoritter.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val imported = broker.favoriteGroups.single { it.title == "Akut/farligt 50% + mere" }
         assertEquals(listOf("9", "2"), imported.favorites.map { it.id })
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(R.id.favoritesFragment, destination(other))
-        assertEquals("Akut og farligt", other.supportActionBar!!.title.toString())
+        assertEquals("Akut/farligt 50% + mere", other.supportActionBar!!.title.toString())
     }
 
     @Test

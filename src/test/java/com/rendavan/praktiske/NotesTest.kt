@@ -39,11 +39,12 @@ class NotesTest : AppTestSupport() {
         assertEquals(R.id.notesFragment, destination(activity))
     }
 
-    private fun image(activity: MainActivity, name: String): Uri {
-        val file = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, name)
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return FileProvider.getUriForFile(activity, "com.rendavan.sygeplejeordbogen.provider", file)
+    private fun png(name: String) = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, name).apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    private fun image(activity: MainActivity, name: String): Uri =
+        FileProvider.getUriForFile(activity, "com.rendavan.sygeplejeordbogen.provider", png(name))
 
     @Test
     fun noteAndPhotosAreStoredShownAndShared() {
@@ -88,6 +89,21 @@ class NotesTest : AppTestSupport() {
 
         openNotes(activity)
         assertEquals("Husk væske", activity.findViewById<EditText>(R.id.notesScreenNote).text.toString())
+    }
+
+    @Test
+    fun aPickedFileThatCannotBeOpenedIsSkippedAndTheRestSaved() {
+        val activity = launch()
+        openNotes(activity)
+        // A file that is gone by now, then an image
+        val files = listOf(File(Environment.getExternalStorageDirectory(), "gone.png"), png("c.png"))
+        fragment(activity, NotesFragment::class.java).addMultiImage(files.map { Uri.fromFile(it) })
+        val deadline = System.currentTimeMillis() + 3000
+        while (ServiceBroker.getInstance().getPhotosForArticleAsList("9").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(100)
+        idle()
+        assertEquals(1, ServiceBroker.getInstance().getPhotosForArticleAsList("9").size)
+        assertEquals(View.GONE, activity.binding.progress.visibility)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.OutputStream
 
 class DataBaseHelper : SQLiteOpenHelper {
@@ -49,8 +50,8 @@ class DataBaseHelper : SQLiteOpenHelper {
     }
 
     /**
-     * Only checks that the file exists, not that it is a valid database; a partial copy would
-     * still count as present.
+     * Only checks that the file exists, not that it is a valid database; copyDatabase removes a
+     * partial copy when the copy fails.
      */
     private fun checkDatabase(): Boolean {
         try {
@@ -139,8 +140,9 @@ class DataBaseHelper : SQLiteOpenHelper {
          */
         fun copyDatabase(context: Context, databaseName : String?, dataBasePath: String?) {
             var output: OutputStream? = null
+            var input: InputStream? = null
             try {
-                val input = context.assets.open(databaseName!!)
+                input = context.assets.open(databaseName!!)
                 // On a first start the databases folder may not exist yet
                 File(dataBasePath!!).parentFile?.mkdirs()
                 output = FileOutputStream(dataBasePath)
@@ -157,10 +159,13 @@ class DataBaseHelper : SQLiteOpenHelper {
 
             } catch (e: IOException) {
                 Log.d(TAG, e.toString())
+                // A partial copy is removed, so the next start copies the database again
+                File(dataBasePath!!).delete()
             } finally {
                 try {
                     // Closing again in finally covers the error path; a second close after success
                     // is harmless.
+                    input?.close()
                     output?.close()
                 } catch (ex: IOException) {
                     Log.d(TAG, ex.toString())

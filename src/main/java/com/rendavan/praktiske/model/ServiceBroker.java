@@ -32,7 +32,9 @@ public class ServiceBroker {
     private ArrayList<String> mSearchFilters = new ArrayList<>();
 
     private List<Article> mSimpleArticleList;
+    private String mSimpleArticleListExcludeId;
     private List<Article> mSimpleVideosList;
+    private String mSimpleVideosListExcludeId;
 
     // DATABASE
     private DataBaseHelper mDb;
@@ -85,10 +87,10 @@ public class ServiceBroker {
         String query = "SELECT id, headword FROM words WHERE id!=? AND length(headword)>1 order by headword";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
 
-        // The first call's result is cached, so excludeId only takes effect on that first call.
-        // Later calls return the same cached list whatever id they pass, and the query above still
-        // runs each time.
-        if (mSimpleArticleList == null) {
+        // The result is cached for its excludeId; a call with another id builds the list again,
+        // and the query above still runs each time.
+        if (mSimpleArticleList == null || !String.valueOf(excludeId).equals(mSimpleArticleListExcludeId)) {
+            mSimpleArticleListExcludeId = String.valueOf(excludeId);
             mSimpleArticleList = new ArrayList<>();
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -99,11 +101,13 @@ public class ServiceBroker {
             }
             sortArticleList(mSimpleArticleList);
         }
+        cursor.close();
 
         return mSimpleArticleList;
     }
 
     private List<Article> mSimpleIllustrationsList;
+    private String mSimpleIllustrationsListExcludeId;
 
     public List<Article> getAllIllustrationsArticlesSimple(String excludeId) {
         if (mDb == null) {
@@ -112,9 +116,9 @@ public class ServiceBroker {
         SQLiteDatabase db = mDb.getDatabase();
         String query = "SELECT * FROM words where length(headword)>1 AND id!=? AND headword LIKE '%" + ILLUSTRATION + "%' order by headword ";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
-        // The first result is cached like the article list, so excludeId is honoured only on the
-        // first call.
-        if (mSimpleIllustrationsList == null) {
+        // The result is cached for its excludeId, like the article list.
+        if (mSimpleIllustrationsList == null || !String.valueOf(excludeId).equals(mSimpleIllustrationsListExcludeId)) {
+            mSimpleIllustrationsListExcludeId = String.valueOf(excludeId);
             mSimpleIllustrationsList = new ArrayList<>();
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -128,6 +132,7 @@ public class ServiceBroker {
 
             }
         }
+        cursor.close();
         return mSimpleIllustrationsList;
     }
 
@@ -138,8 +143,9 @@ public class ServiceBroker {
         SQLiteDatabase db = mDb.getDatabase();
         String query = "SELECT * FROM words where length(headword)>1 AND id!=? AND html LIKE '%video-placeholder%' order by headword ";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
-        // Cached after the first call, so the excludeId of later calls is ignored.
-        if (mSimpleVideosList == null) {
+        // Cached for its excludeId, like the article list.
+        if (mSimpleVideosList == null || !String.valueOf(excludeId).equals(mSimpleVideosListExcludeId)) {
+            mSimpleVideosListExcludeId = String.valueOf(excludeId);
             mSimpleVideosList = new ArrayList<>();
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -150,6 +156,7 @@ public class ServiceBroker {
             }
             sortArticleList(mSimpleVideosList);
         }
+        cursor.close();
         return mSimpleVideosList;
 
     }
@@ -219,6 +226,7 @@ public class ServiceBroker {
             list.add(new Article(id, headword));
             cursor.moveToNext();
         }
+        cursor.close();
         sortArticleList(list);
         return list;
     }
@@ -238,12 +246,15 @@ public class ServiceBroker {
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(articleId)});
         // An id with no matching row gives null, which every caller checks for.
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return null;
         }
 
-        return new Article(cursor.getString(cursor.getColumnIndex("id")),
+        Article article = new Article(cursor.getString(cursor.getColumnIndex("id")),
                 cursor.getString(cursor.getColumnIndex("headword")),
                 cursor.getString(cursor.getColumnIndex("html")));
+        cursor.close();
+        return article;
     }
 
     public boolean showOnboarding() {

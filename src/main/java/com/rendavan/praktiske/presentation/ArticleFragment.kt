@@ -1,5 +1,6 @@
 package com.rendavan.praktiske.presentation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -139,9 +140,9 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_favorite) {
-            // A null title becomes the text "null" here, because toString is called on the
-            // nullable value.
-            mListener?.onFavoriteSelected(mArticleId, mArticle?.title.toString())
+            // Like sharing, this is skipped while the article is missing.
+            val title = mArticle?.title ?: return true
+            mListener?.onFavoriteSelected(mArticleId, title)
             activity?.invalidateOptionsMenu()
             return true
         }
@@ -152,12 +153,15 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
     /** Listener **/
 
     override fun onArticleClickedFromWebview(articleId: String) {
-        val art = ServiceBroker.getInstance().getArticle(articleId)
+        val art = ServiceBroker.getInstance().getArticle(articleId) ?: return
         mListener!!.onArticlePickedFromArticle(articleId, art.title)
     }
 
     override fun onLinkClicked(link: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onTextHighlighted() {

@@ -210,10 +210,10 @@ abstract class GenericArticleListFragment : BaseFragment(), ServiceBroker.InitCa
     /**
      * Records the first list position of each firstLetter. Insertion order follows the articles,
      * so the side index shows letters in list order. For letters A,A,B the map is {A=0, B=2}.
-     * Existing keys are never replaced or cleared, so a second call keeps the old positions and
-     * adds only new letters.
+     * The map is cleared first, so a second call takes the positions of the current list.
      */
     private fun createIndex() {
+        mapIndex.clear()
         val articles = getArticles()
         for (i in articles.indices) {
             val sFirstLetter = (articles[i] as Article).getFirstLetter()
@@ -228,6 +228,7 @@ abstract class GenericArticleListFragment : BaseFragment(), ServiceBroker.InitCa
 
     private fun displayIndex(container: View) {
         val index = container.findViewById<LinearLayout>(R.id.side_index)
+        index.removeAllViews()
         val indexList = ArrayList(mapIndex.keys)
         for (key in indexList) {
             val textView =

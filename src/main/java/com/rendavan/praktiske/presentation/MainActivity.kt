@@ -117,7 +117,7 @@ public class MainActivity : AppCompatActivity(),
         val data: Uri?
         data = intent.data
         if (data != null) {
-            val path = data.path
+            val path = data.encodedPath
             // Splitting a path like "/a/b/article/123" on "/" gives a leading empty element, so
             // the action sits at index 3 and the id at index 4; paths with fewer than five
             // elements are ignored.

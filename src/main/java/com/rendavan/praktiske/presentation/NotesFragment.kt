@@ -123,7 +123,7 @@ class NotesFragment : BaseFragment() {
     }
 
     /**
-     * Each call starts its own HandlerThread, and nothing here quits it.
+     * Each call starts its own HandlerThread, which quits once the images are stored.
      */
     fun addMultiImage(uriList: List<Uri>) {
         // Decode and store the picked images on a background thread
@@ -136,17 +136,22 @@ class NotesFragment : BaseFragment() {
         showBlockingProgress()
         handler.post(object : Runnable{
             override fun run() {
-                // Images are decoded, written as JPEG and registered in list order. An exception
-                // from any URI stops the loop before hideBlockingProgress and updatePhotoGrid run.
+                // Images are decoded, written as JPEG and registered in list order. A URI that
+                // cannot be opened, decoded or stored is skipped.
                 for(uri in uriList){
-                    val bitmap = getBitmapFromUri(uri)
-                    val photoPath = storeFile(bitmap)
-                    ServiceBroker.getInstance().addPhotoToArticle(mArticleId, photoPath)
+                    try {
+                        val bitmap = getBitmapFromUri(uri) ?: continue
+                        val photoPath = storeFile(bitmap)
+                        ServiceBroker.getInstance().addPhotoToArticle(mArticleId, photoPath)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 hideBlockingProgress()
                 // updatePhotoGrid posts through mHandler, so the adapter is rebuilt there rather
                 // than on this background thread.
                 updatePhotoGrid()
+                thread.quitSafely()
             }
         })
 
@@ -385,19 +390,18 @@ class NotesFragment : BaseFragment() {
         // File names come from the current time in milliseconds. Two saves in the same millisecond
         // would produce the same name, and the second would overwrite the first.
         val file = File(directory, "photo" + System.currentTimeMillis() + ".jpeg")
-        // The stream is closed only when compress and flush return normally; an exception leaves
-        // it open.
-        val fileOutputStream = FileOutputStream(file)
-        // Photos are always written as JPEG at quality 85, whatever format they were picked in.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        // The stream is closed also when compress or flush throws.
+        FileOutputStream(file).use { fileOutputStream ->
+            // Photos are always written as JPEG at quality 85, whatever format they were picked in.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
+            fileOutputStream.flush()
+        }
         return file.absolutePath
     }
 
 
     @Throws(IOException::class)
-    private fun getBitmapFromUri(uri: Uri): Bitmap {
+    private fun getBitmapFromUri(uri: Uri): Bitmap? {
         // The URI is opened read-only through the content resolver. Without a context the
         // descriptor is null and is passed on to the decoder as null.
         val parcelFileDescriptor= context?.contentResolver?.openFileDescriptor(uri, "r")
@@ -407,8 +411,7 @@ class NotesFragment : BaseFragment() {
         // Close parcelFileDescriptor here...
         // Good practice.
         parcelFileDescriptor?.close()
-        // BitmapFactory returns null when it cannot decode the input. That null then meets the
-        // non-null Bitmap return type.
+        // BitmapFactory returns null when it cannot decode the input, and so does this.
         return image
     }
 

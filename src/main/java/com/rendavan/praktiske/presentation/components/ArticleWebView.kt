@@ -168,13 +168,14 @@ class ArticleWebView : WebView {
                     || langResult == TextToSpeech.LANG_NOT_SUPPORTED
                 ) {
                     mLanguageMissing = true
+                    webview.mTextToSpeech!!.shutdown()
                     webview.mTextToSpeech = null
                     return@OnInitListener
                 } else {
                     webview.mTextToSpeech!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                         override fun onStart(utteranceId: String) {
                             if (mListener != null) {
-                                mHandler.post(Runnable { webview.mListener!!.onSpeechStart() })
+                                mHandler.post(Runnable { webview.mListener?.onSpeechStart() })
                             }
                         }
 
@@ -186,18 +187,19 @@ class ArticleWebView : WebView {
                                 return
                             }
                             if (mListener != null) {
-                                mHandler.post(Runnable { webview.mListener!!.onSpeechDone() })
+                                mHandler.post(Runnable { webview.mListener?.onSpeechDone() })
                             }
                         }
 
                         override fun onError(utteranceId: String) {
                             if (mListener != null) {
-                                mHandler.post(Runnable { webview.mListener!!.onSpeechError() })
+                                mHandler.post(Runnable { webview.mListener?.onSpeechError() })
                             }
                         }
 
                         override fun onError(utteranceId: String?, errorCode: Int) {
                             println("There was an error reading $errorCode")
+                            onError(utteranceId ?: "")
                         }
                     })
                     doneInit?.done()
@@ -209,6 +211,8 @@ class ArticleWebView : WebView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopSpeaking()
+        mTextToSpeech?.shutdown()
+        mTextToSpeech = null
     }
 
     fun readSelectedText() {
@@ -347,10 +351,11 @@ class ArticleWebView : WebView {
             val res = context.assets.list(path)!!
             if (res.size > 0) {
                 for (file in res) {
-                    val deepPath = findMatch(url, "$path/$file")
+                    val filePath = if (path.isEmpty()) file else "$path/$file"
+                    val deepPath = findMatch(url, filePath)
                     if (deepPath != null) return deepPath
                     if (file.endsWith(".mp4") && url.endsWith(file.replace(".mp4", ".ashx"))) {
-                        return file
+                        return filePath
                     }
                 }
             }
@@ -366,7 +371,7 @@ class ArticleWebView : WebView {
                 mHtmlTemplate = readFromfile(context, "contenttemplate.html")
             }
 
-            var htmlContent = mHtmlTemplate!!.replaceFirst("%CONTENT%".toRegex(), resizeHtmlContent(html.replace("content/".toRegex(), context.getString(R.string.replace_string))))
+            var htmlContent = mHtmlTemplate!!.replaceFirst("%CONTENT%", resizeHtmlContent(html.replace("content/".toRegex(), context.getString(R.string.replace_string))))
             // Quote colour as a hex string built from colorTertiary
             htmlContent = htmlContent.replaceFirst("%SECTION_QUOTE%".toRegex(), String.format("%02x", Color.red(resources.getColor(R.color.colorTertiary)), 16) + String.format("%02x", Color.green(resources.getColor(R.color.colorTertiary)), 16) + String.format("%02x", Color.blue(resources.getColor(R.color.colorTertiary)), 16))
             loadDataWithBaseURL("file:///android_asset/", htmlContent, "text/html", "UTF-8", "about:blank")

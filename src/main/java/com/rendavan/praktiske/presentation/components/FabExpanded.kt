@@ -27,7 +27,7 @@ class FabExpanded : LinearLayout {
 
   private var readoutEnabled = true
 
-  private val animator = AnimatorSet()
+  private var animator = AnimatorSet()
 
   var isReading: Boolean = false
   var hasNotes: Boolean = true
@@ -201,9 +201,10 @@ class FabExpanded : LinearLayout {
   }
 
   private fun pulsate(v: View) {
-    // Calls made while a pulse is still running are dropped rather than queued or restarted,
-    // because the same AnimatorSet is reused.
+    // Calls made while a pulse is still running are dropped rather than queued or restarted; a
+    // later pulse gets a new AnimatorSet.
     if (animator.isRunning) return
+    animator = AnimatorSet()
     // Scale up and back a few times, then settle at normal size
     val scaleUp = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("scaleX", 1.2f),
         PropertyValuesHolder.ofFloat("scaleY", 1.2f))
@@ -230,8 +231,8 @@ class FabExpanded : LinearLayout {
 
   fun setReadoutEnabled(enable: Boolean) {
     readoutEnabled = enable
-    // This shows the readout row at once even while collapsed; expand and compress only animate it
-    // while readout is enabled.
-    mBinding.readoutWrap.visibility = if(enable) View.VISIBLE else View.GONE
+    // The readout row shows only while expanded; expand and compress animate it only while readout
+    // is enabled.
+    if (enable && mIsExpanded) showIn(mBinding.readoutWrap) else hideView(mBinding.readoutWrap)
   }
 }
