@@ -46,6 +46,14 @@ class NotesTest : AppTestSupport() {
     private fun image(activity: MainActivity, name: String): Uri =
         FileProvider.getUriForFile(activity, "com.rendavan.sygeplejeordbogen.provider", png(name))
 
+    /** Waits for the save thread to store the given number of photos, then lets its posts run. */
+    private fun awaitPhotos(count: Int) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (ServiceBroker.getInstance().getPhotosForArticleAsList("9").size < count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(100)
+        idle()
+    }
+
     @Test
     fun noteAndPhotosAreStoredShownAndShared() {
         // Android creates the manifest's providers at start; Robolectric leaves that to the test
@@ -61,10 +69,7 @@ class NotesTest : AppTestSupport() {
         assertEquals(TedPermissionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         fragment(activity, NotesFragment::class.java).addMultiImage(listOf(image(activity, "a.png"), image(activity, "b.png")))
-        val deadline = System.currentTimeMillis() + 5000
-        while (ServiceBroker.getInstance().getPhotosForArticleAsList("9").size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        Thread.sleep(100)
-        idle()
+        awaitPhotos(2)
         val photos = ServiceBroker.getInstance().getPhotosForArticleAsList("9")
         assertTrue(photos.all { it.startsWith(File(activity.filesDir, "photos").absolutePath) && it.endsWith(".jpeg") && File(it).length() > 0 })
         assertEquals(View.GONE, activity.binding.progress.visibility)
@@ -98,10 +103,7 @@ class NotesTest : AppTestSupport() {
         // A file that is gone by now, then an image
         val files = listOf(File(Environment.getExternalStorageDirectory(), "gone.png"), png("c.png"))
         fragment(activity, NotesFragment::class.java).addMultiImage(files.map { Uri.fromFile(it) })
-        val deadline = System.currentTimeMillis() + 3000
-        while (ServiceBroker.getInstance().getPhotosForArticleAsList("9").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        Thread.sleep(100)
-        idle()
+        awaitPhotos(1)
         assertEquals(1, ServiceBroker.getInstance().getPhotosForArticleAsList("9").size)
         assertEquals(View.GONE, activity.binding.progress.visibility)
     }
