@@ -368,18 +368,18 @@ public class ServiceBroker {
             FavoriteGroup rootGroup = favoriteGroupsTmp.get(0);
             groups.addAll(favoriteGroupsTmp);
 
-            Map<String, Favorite> list = new HashMap<>();
+            Map<String, Favorite> favoritesById = new HashMap<>();
             for (FavoriteGroup favoriteGroup : favoriteGroupsTmp) {
                 if (favoriteGroup.getReadonly()) {
                     for (Favorite favorite : favoriteGroup.getFavorites()) {
-                        list.put(favorite.getId(), favorite);
+                        favoritesById.put(favorite.getId(), favorite);
                     }
                 } else {
                     for (Favorite favorite : favoriteGroup.getFavorites()) {
-                        Favorite tmp = list.get(favorite.getId());
+                        Favorite tmp = favoritesById.get(favorite.getId());
                         if (tmp == null) {
                             rootGroup.getFavorites().add(favorite);
-                            list.put(favorite.getId(), favorite);
+                            favoritesById.put(favorite.getId(), favorite);
                         }
                     }
                 }
@@ -412,11 +412,11 @@ public class ServiceBroker {
         ArrayList<FavoriteGroup> favoriteGroupsTmp = PersistenceManager.instance.getArticlesAsFavorite();
         // The current time in milliseconds serves as the new group id. Two folders created within
         // the same millisecond would share an id.
-        String name2 = Long.toString(System.currentTimeMillis());
-        FavoriteGroup group = new FavoriteGroup(name2, name, false);
+        String groupId = Long.toString(System.currentTimeMillis());
+        FavoriteGroup group = new FavoriteGroup(groupId, name, false);
         favoriteGroupsTmp.add(group);
         PersistenceManager.instance.setArticlesAsFavorite(favoriteGroupsTmp);
-        return name2;
+        return groupId;
     }
 
     public void toggleArticleAsFavorite(String groupId, final String articleId, String articleHeadWord) {

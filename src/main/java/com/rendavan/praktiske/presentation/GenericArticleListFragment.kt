@@ -109,19 +109,19 @@ abstract class GenericArticleListFragment : BaseFragment(), ServiceBroker.InitCa
                     var convertView = convertView
                     val inflater =
                         context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                    var listBindnig: ListItemBinding
+                    var listBinding: ListItemBinding
                     val article = getItem(position) as Article
                     if (convertView == null) {
-                        listBindnig =
+                        listBinding =
                             ListItemBinding.inflate(inflater, parent, false)
-                        convertView = listBindnig.root
+                        convertView = listBinding.root
                     } else {
-                        listBindnig =
+                        listBinding =
                             convertView.tag as ListItemBinding
                     }
                     // The tag is set again each time so a freshly inflated row keeps its binding
                     // for reuse, where it is read back through convertView.tag.
-                    convertView.tag = listBindnig
+                    convertView.tag = listBinding
                     renderArticle(article, convertView)
                     convertView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
