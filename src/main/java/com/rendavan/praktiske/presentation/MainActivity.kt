@@ -57,7 +57,7 @@ public class MainActivity : AppCompatActivity(),
     }
 
     private var mNavController: NavController? = null
-    private lateinit var mIntentToBehandled: Intent
+    private lateinit var mIntentToBeHandled: Intent
 
     lateinit var binding: ActivityMainBinding
 
@@ -70,7 +70,7 @@ public class MainActivity : AppCompatActivity(),
         // Initialise the service broker shortly after startup, deep links are handled once it is ready
         Handler().postDelayed({
             ServiceBroker.getInstance().init(applicationContext)
-            mIntentToBehandled = intent
+            mIntentToBeHandled = intent
             ServiceBroker.getInstance().registerForInitCallback(this)
         }, 100)
 
@@ -95,18 +95,18 @@ public class MainActivity : AppCompatActivity(),
 
 
     override fun initialized() {
-        handleDeeplinking(mIntentToBehandled)
+        handleDeeplinking(mIntentToBeHandled)
     }
 
 
     /**
-     * The newer intent replaces mIntentToBehandled, and registering again makes initialized()
+     * The newer intent replaces mIntentToBeHandled, and registering again makes initialized()
      * handle it through the same path as the launch intent.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Handler().postDelayed({
-            mIntentToBehandled = intent
+            mIntentToBeHandled = intent
             ServiceBroker.getInstance().registerForInitCallback(this)
         }, 100)
     }
@@ -114,8 +114,7 @@ public class MainActivity : AppCompatActivity(),
     private fun handleDeeplinking(intent: Intent) {
 
         //Share request?
-        val data: Uri?
-        data = intent.data
+        val data = intent.data
         if (data != null) {
             val path = data.encodedPath
             // Splitting a path like "/a/b/article/123" on "/" gives a leading empty element, so
@@ -156,13 +155,12 @@ public class MainActivity : AppCompatActivity(),
                     }
 
                     //Confirm
-                    val finalName = name
                     val builder = AlertDialog.Builder(this)
                     builder.setMessage(getString(R.string.sharing_import_confimation, name))
                     builder.setPositiveButton(R.string.sharing_import_confimation_ok) { dialog, which ->
                         onFavoriteGroupClicked(
                             id,
-                            finalName
+                            name
                         )
                     }
 
@@ -429,17 +427,17 @@ public class MainActivity : AppCompatActivity(),
 
 
     override fun onFavoriteGroupShared(favoriteGroupId: String) {
-        val famObj = ServiceBroker.getInstance().getFavoriteGroup(favoriteGroupId)
+        val favoriteGroup = ServiceBroker.getInstance().getFavoriteGroup(favoriteGroupId)
         val titleText = getString(R.string.app_name)
 
         // This builds "<encoded title>/<id>/<id>..." which handleDeeplinking reads back from index
         // 4 onward; encoding keeps a "/" in the title from shifting the article indices.
         val uriPath = StringBuffer()
-        uriPath.append(URLEncoder.encode(famObj!!.title, "utf-8"))
+        uriPath.append(URLEncoder.encode(favoriteGroup!!.title, "utf-8"))
 
         // For an empty group the link holds only the title, and importing it creates an empty
         // folder.
-        for (article in famObj.favorites) {
+        for (article in favoriteGroup.favorites) {
             uriPath.append("/")
             uriPath.append(article.id)
         }
@@ -447,7 +445,7 @@ public class MainActivity : AppCompatActivity(),
         val noTextContent = getString(
             R.string.sharing_text_favorite_group,
             getString(R.string.app_name),
-            getString(R.string.app_name), famObj.title,
+            getString(R.string.app_name), favoriteGroup.title,
             getString(
                 R.string.sharing_link,
                 getString(R.string.SHARE_VIA_SERVER_PROTOCOL),
