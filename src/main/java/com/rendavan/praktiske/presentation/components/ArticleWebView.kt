@@ -51,7 +51,7 @@ class ArticleWebView : WebView {
         private const val TTS_ENGINE = "com.google.android.tts"
         private var mHtmlTemplate: String? = null
 
-        private fun readFromfile(ctx: Context, fileName: String): String {
+        private fun readFromFile(ctx: Context, fileName: String): String {
             val ret = StringBuilder()
             var inputStream: InputStream? = null
             var inputReader: InputStreamReader? = null
@@ -66,14 +66,12 @@ class ArticleWebView : WebView {
                     line = bufferedReader.readLine()
                 }
             } catch (e: Exception) {
-                val message = e.message
             } finally {
                 try {
                     inputReader?.close()
                     inputStream?.close()
                     bufferedReader?.close()
                 } catch (e: Exception) {
-                    val message = e.message
                 }
             }
             return ret.toString()
@@ -326,7 +324,6 @@ class ArticleWebView : WebView {
         var updatedHTML = (
                 fullHtml.replace("<div class='video-placeholder' data-type='video' data-url='".toRegex(), "<video width=\"100%\" controls><source src=\"")
                         .replace("'></div><i class='video-expand'></i></div>".toRegex(), "\" type=\"video/mp4\"></video>")
-                        .replace("'></div><i class='video-expand'></i></div>".toRegex(), "\" type=\"video/mp4\"></video>")
                         .replace("<img src='http://".toRegex(), "<img src='https://")
                 )
         // Point videos that are bundled in the assets to their local copy
@@ -368,7 +365,7 @@ class ArticleWebView : WebView {
         if (html != null) {
             mContent = html
             if (mHtmlTemplate == null) {
-                mHtmlTemplate = readFromfile(context, "contenttemplate.html")
+                mHtmlTemplate = readFromFile(context, "contenttemplate.html")
             }
 
             var htmlContent = mHtmlTemplate!!.replaceFirst("%CONTENT%", resizeHtmlContent(html.replace("content/".toRegex(), context.getString(R.string.replace_string))))

@@ -81,10 +81,10 @@ class FabExpanded : LinearLayout {
     mBinding.fabReadOut.setOnClickListener {
       if (!isReading) {
         mListener?.startReadOut()
-        (findViewById(R.id.fabReadOut) as FloatingActionButton).setImageResource(R.drawable.ic_rectangle)
+        findViewById<FloatingActionButton>(R.id.fabReadOut).setImageResource(R.drawable.ic_rectangle)
       }
       else {
-        (findViewById(R.id.fabReadOut) as FloatingActionButton).setImageResource(R.drawable.ic_fab_sound)
+        findViewById<FloatingActionButton>(R.id.fabReadOut).setImageResource(R.drawable.ic_fab_sound)
         mListener?.stopReadOut()
       }
       // The flag flips after the listener is called, so the listener sees the state from before
@@ -144,7 +144,7 @@ class FabExpanded : LinearLayout {
    * Resets the icon and flag without calling stopReadOut, for when playback ends by itself.
    */
   fun soundDidFinish() {
-    (findViewById(R.id.fabReadOut) as FloatingActionButton).setImageResource(R.drawable.ic_fab_sound)
+    findViewById<FloatingActionButton>(R.id.fabReadOut).setImageResource(R.drawable.ic_fab_sound)
     isReading = false
   }
 
