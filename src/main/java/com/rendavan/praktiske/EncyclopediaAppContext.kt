@@ -63,10 +63,8 @@ class EncyclopediaAppContext : Application() {
                         // No stored registration id means this device never completed a hub
                         // registration, so register from scratch.
                         if (PersistenceManager.instance.getRegistrationId() == null) {
-                            val fToken = fcmToken;
-
-                            Log.d(TAG, "Attempting a new registration with NH using FCM token : " + fToken);
-                            val registration = hub.register(fToken, tags)
+                            Log.d(TAG, "Attempting a new registration with NH using FCM token : " + fcmToken);
+                            val registration = hub.register(fcmToken, tags)
 
                             val regID = registration.registrationId;
 
@@ -75,20 +73,18 @@ class EncyclopediaAppContext : Application() {
                             // The id and token are stored only after register returns, so a thrown
                             // registration leaves both keys unchanged and the next launch retries.
                             PersistenceManager.instance.storeRegistrationId(regID);
-                            PersistenceManager.instance.storeFCMToken(fToken);
+                            PersistenceManager.instance.storeFCMToken(fcmToken);
                         } else if (PersistenceManager.instance.getFCMToken() != fcmToken) {
                             // update notification hub registration
-                            val fToken = fcmToken;
-
-                            Log.d(TAG, "NH Registration refreshing with token : " + fToken)
-                            val registration = hub.register(fToken, tags)
+                            Log.d(TAG, "NH Registration refreshing with token : " + fcmToken)
+                            val registration = hub.register(fcmToken, tags)
 
                             val regID = registration.registrationId;
 
                             Log.d(TAG, "New NH Registration Successfully - RegId : " + regID)
 
                             PersistenceManager.instance.storeRegistrationId(regID);
-                            PersistenceManager.instance.storeFCMToken(fToken);
+                            PersistenceManager.instance.storeFCMToken(fcmToken);
 
                         } else {
                             Log.d(TAG, "FCM Registration success: Previously Registered Successfully - RegId : ")

@@ -55,11 +55,9 @@ class DataBaseHelper : SQLiteOpenHelper {
      */
     private fun checkDatabase(): Boolean {
         try {
-            val path = dataBasePath
-            val db = File(path)
+            val db = File(dataBasePath)
             return db.exists()
         } catch (e: SQLiteException) {
-            Log.d(TAG, e.toString())
             Log.d(TAG, e.toString())
         }
 

@@ -196,9 +196,9 @@ class ArticleFragment : BaseFragment(), ArticleWebView.OnWebviewInteractionListe
     }
 
     override fun share() {
-        // Sharing is skipped while the article or its title is missing.
-        if (mArticle != null && mArticle!!.title != null) {
-            mListener?.onShareArticle(mArticleId, mArticle!!.title!!)
+        // Sharing is skipped while the article is missing.
+        if (mArticle != null) {
+            mListener?.onShareArticle(mArticleId, mArticle!!.title)
         }
     }
 

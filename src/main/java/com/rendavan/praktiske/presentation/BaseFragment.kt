@@ -52,7 +52,7 @@ open class BaseFragment : androidx.fragment.app.Fragment() {
             if (mBlockingProcessCount == 0) {
                 val cont = context
                 if (cont is ProgressIndicator) {
-                    (context as ProgressIndicator).hideBlockingProgress()
+                    cont.hideBlockingProgress()
                 }
             }
         }
@@ -100,9 +100,7 @@ open class BaseFragment : androidx.fragment.app.Fragment() {
             .setPositiveButton(context!!.getString(android.R.string.ok)) { di, i ->
                 di.dismiss()
                 // The dialog is dismissed before the optional callback runs.
-                if (okClick != null) {
-                    okClick?.onClick(di, i)
-                }
+                okClick?.onClick(di, i)
             }
             .show()
     }

@@ -10,13 +10,11 @@ class IllustrationsListFragment : GenericArticleListFragment() {
      * The list is filtered by the about-us content id string, which is passed to the broker.
      */
     override fun getArticles(): List<Any> {
-        val articles: List<Any> =
-            ServiceBroker.getInstance().getAllIllustrationsArticlesSimple(
-                getString(
-                    R.string.about_us_content_id
-                )
+        return ServiceBroker.getInstance().getAllIllustrationsArticlesSimple(
+            getString(
+                R.string.about_us_content_id
             )
-        return articles
+        )
     }
 
     companion object {

@@ -51,10 +51,9 @@ class NotesFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            val b = arguments
             // If there are no arguments or no id, mArticleId stays null and all note and photo
             // calls are made with a null article id.
-            mArticleId = b!!.getString(KEY_ARTICLE_ID)
+            mArticleId = arguments!!.getString(KEY_ARTICLE_ID)
         } catch (e: Exception) {
             //empty catch
         }
@@ -317,8 +316,6 @@ class NotesFragment : BaseFragment() {
         // Upon clicking the zoomed-in image, it should zoom back down
         // to the original bounds and show the thumbnail instead of
         // the expanded image.
-        val startBoundsFinal = f_startBounds
-        val startScaleFinal = startScale
         expandedImageView.setOnClickListener {
             // Any running zoom-in is cancelled before zooming out, so two animator sets never
             // drive the same properties at once.
@@ -328,17 +325,17 @@ class NotesFragment : BaseFragment() {
             // back to their original values.
             currentAnimator = AnimatorSet().apply {
                 play(ObjectAnimator
-                        .ofFloat(expandedImageView, View.X, startBoundsFinal.left))
+                        .ofFloat(expandedImageView, View.X, f_startBounds.left))
                         .apply {
                             with(ObjectAnimator
                                     .ofFloat(expandedImageView,
-                                            View.Y, startBoundsFinal.top))
+                                            View.Y, f_startBounds.top))
                             with(ObjectAnimator
                                     .ofFloat(expandedImageView,
-                                            View.SCALE_X, startScaleFinal))
+                                            View.SCALE_X, startScale))
                             with(ObjectAnimator
                                     .ofFloat(expandedImageView,
-                                            View.SCALE_Y, startScaleFinal))
+                                            View.SCALE_Y, startScale))
                         }
                 duration = shortAnimationDuration.toLong()
                 interpolator = DecelerateInterpolator()
