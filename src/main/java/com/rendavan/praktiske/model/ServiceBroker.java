@@ -84,12 +84,11 @@ public class ServiceBroker {
             return new ArrayList<>();
         }
 
-        String query = "SELECT id, headword FROM words WHERE id!=? AND length(headword)>1 order by headword";
-        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
-
-        // The result is cached for its excludeId; a call with another id builds the list again,
-        // and the query above still runs each time.
+        // The result is cached for its excludeId; only a call with another id queries and builds
+        // the list again.
         if (mSimpleArticleList == null || !String.valueOf(excludeId).equals(mSimpleArticleListExcludeId)) {
+            String query = "SELECT id, headword FROM words WHERE id!=? AND length(headword)>1 order by headword";
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
             mSimpleArticleListExcludeId = String.valueOf(excludeId);
             mSimpleArticleList = new ArrayList<>();
             cursor.moveToFirst();
@@ -100,8 +99,8 @@ public class ServiceBroker {
                 cursor.moveToNext();
             }
             sortArticleList(mSimpleArticleList);
+            cursor.close();
         }
-        cursor.close();
 
         return mSimpleArticleList;
     }
@@ -114,10 +113,10 @@ public class ServiceBroker {
             return new ArrayList<>();
         }
         SQLiteDatabase db = mDb.getDatabase();
-        String query = "SELECT * FROM words where length(headword)>1 AND id!=? AND headword LIKE '%" + ILLUSTRATION + "%' order by headword ";
-        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
         // The result is cached for its excludeId, like the article list.
         if (mSimpleIllustrationsList == null || !String.valueOf(excludeId).equals(mSimpleIllustrationsListExcludeId)) {
+            String query = "SELECT * FROM words where length(headword)>1 AND id!=? AND headword LIKE '%" + ILLUSTRATION + "%' order by headword ";
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
             mSimpleIllustrationsListExcludeId = String.valueOf(excludeId);
             mSimpleIllustrationsList = new ArrayList<>();
             cursor.moveToFirst();
@@ -131,8 +130,8 @@ public class ServiceBroker {
                 cursor.moveToNext();
 
             }
+            cursor.close();
         }
-        cursor.close();
         return mSimpleIllustrationsList;
     }
 
@@ -141,10 +140,10 @@ public class ServiceBroker {
             return new ArrayList<>();
         }
         SQLiteDatabase db = mDb.getDatabase();
-        String query = "SELECT * FROM words where length(headword)>1 AND id!=? AND html LIKE '%video-placeholder%' order by headword ";
-        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
         // Cached for its excludeId, like the article list.
         if (mSimpleVideosList == null || !String.valueOf(excludeId).equals(mSimpleVideosListExcludeId)) {
+            String query = "SELECT * FROM words where length(headword)>1 AND id!=? AND html LIKE '%video-placeholder%' order by headword ";
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(excludeId)});
             mSimpleVideosListExcludeId = String.valueOf(excludeId);
             mSimpleVideosList = new ArrayList<>();
             cursor.moveToFirst();
@@ -155,8 +154,8 @@ public class ServiceBroker {
                 cursor.moveToNext();
             }
             sortArticleList(mSimpleVideosList);
+            cursor.close();
         }
-        cursor.close();
         return mSimpleVideosList;
 
     }
